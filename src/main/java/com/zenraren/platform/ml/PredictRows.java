@@ -5,6 +5,7 @@ import com.zenraren.ml.core.model.Row;
 import com.zenraren.ml.core.model.exception.PredictionException;
 
 import de.visualrules.runtime.IContextAwareRequestData;
+import de.visualrules.runtime.IService2;
 import de.visualrules.runtime.service.IServiceCallMetaData;
 
 import java.util.HashMap;
@@ -17,7 +18,7 @@ import java.util.logging.Logger;
  * Batch variant that predicts a list of rows by file name; the result goes under "predictions",
  * not "prediction".
  */
-public class PredictRows {
+public class PredictRows implements IService2 {
 
   /**
    * Log records are attributed to the PredictRowByPath logger name, not to this class.
@@ -25,6 +26,7 @@ public class PredictRows {
   private static final Logger LOG = Logger.getLogger(PredictRowByPath.class.getName());
   private static final String PREDICTIONS = "predictions";
 
+  @Override
   @SuppressWarnings("unchecked")
   public Map<String, Object> execute(
       IContextAwareRequestData requestData,

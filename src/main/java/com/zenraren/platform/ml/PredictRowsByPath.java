@@ -5,6 +5,7 @@ import com.zenraren.ml.core.model.Row;
 import com.zenraren.ml.core.model.exception.PredictionException;
 
 import de.visualrules.runtime.IContextAwareRequestData;
+import de.visualrules.runtime.IService2;
 import de.visualrules.runtime.service.IServiceCallMetaData;
 
 import java.util.HashMap;
@@ -17,7 +18,7 @@ import java.util.logging.Logger;
  * Batch variant by path; rows and path come from the call parameters and predictions are returned
  * under "predictions".
  */
-public class PredictRowsByPath {
+public class PredictRowsByPath implements IService2 {
 
   /**
    * Shares the PredictRowByPath logger name, so its log lines appear under that class.
@@ -25,6 +26,7 @@ public class PredictRowsByPath {
   private static final Logger LOG = Logger.getLogger(PredictRowByPath.class.getName());
   private static final String PREDICTIONS = "predictions";
 
+  @Override
   @SuppressWarnings("unchecked")
   public Map<String, Object> execute(
       IContextAwareRequestData requestData,
