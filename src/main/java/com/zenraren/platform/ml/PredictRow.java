@@ -42,9 +42,9 @@ public class PredictRow implements IService2 {
       // a result or failure is known.
       response = new RuntimeClient().predictRow(row, fileName).get();
     } catch (InterruptedException | ExecutionException exception) {
-      // Restores the interrupt flag before the failure is rethrown; this runs for
-      // ExecutionException as well, not only for an interrupt.
-      Thread.currentThread().interrupt();
+      if (exception instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
       throw new PredictionException("Row cannot be predicted", exception);
     }
     result.put(PREDICTION, response);

@@ -38,9 +38,9 @@ public class PredictRowByPath implements IService2 {
       // Blocks on the future; any failure of the client call arrives here as ExecutionException.
       response = new RuntimeClient().predictRowByPath(row, path).get();
     } catch (InterruptedException | ExecutionException exception) {
-      // Set for both exception types, so the calling thread is marked interrupted after any
-      // prediction failure.
-      Thread.currentThread().interrupt();
+      if (exception instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
       throw new PredictionException("Row cannot be predicted", exception);
     }
     result.put(PREDICTION, response);

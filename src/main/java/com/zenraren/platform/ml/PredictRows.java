@@ -20,10 +20,7 @@ import java.util.logging.Logger;
  */
 public class PredictRows implements IService2 {
 
-  /**
-   * Log records are attributed to the PredictRowByPath logger name, not to this class.
-   */
-  private static final Logger LOG = Logger.getLogger(PredictRowByPath.class.getName());
+  private static final Logger LOG = Logger.getLogger(PredictRows.class.getName());
   private static final String PREDICTIONS = "predictions";
 
   @Override
@@ -46,8 +43,9 @@ public class PredictRows implements IService2 {
     try {
       response = new RuntimeClient().predictRows(rows, fileName).get();
     } catch (InterruptedException | ExecutionException exception) {
-      // Also reached on ExecutionException, so the interrupt flag is set after every failed batch.
-      Thread.currentThread().interrupt();
+      if (exception instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
       throw new PredictionException("Rows cannot be predicted", exception);
     }
     result.put(PREDICTIONS, response);

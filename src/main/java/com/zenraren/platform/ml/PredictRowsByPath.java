@@ -20,10 +20,7 @@ import java.util.logging.Logger;
  */
 public class PredictRowsByPath implements IService2 {
 
-  /**
-   * Shares the PredictRowByPath logger name, so its log lines appear under that class.
-   */
-  private static final Logger LOG = Logger.getLogger(PredictRowByPath.class.getName());
+  private static final Logger LOG = Logger.getLogger(PredictRowsByPath.class.getName());
   private static final String PREDICTIONS = "predictions";
 
   @Override
@@ -45,8 +42,9 @@ public class PredictRowsByPath implements IService2 {
       // Waits for the whole batch; a single failure fails the entire call.
       response = new RuntimeClient().predictRowsByPath(rows, path).get();
     } catch (InterruptedException | ExecutionException exception) {
-      // Restores the interrupt flag even when the cause is an ExecutionException.
-      Thread.currentThread().interrupt();
+      if (exception instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
       throw new PredictionException("Rows cannot be predicted", exception);
     }
     result.put(PREDICTIONS, response);

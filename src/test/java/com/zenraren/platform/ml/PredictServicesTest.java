@@ -67,9 +67,12 @@ class PredictServicesTest {
   }
 
   @Test
-  void missingModelEndsInPredictionException() {
+  void missingModelEndsInPredictionExceptionAndTheNextCallOnTheThreadPredicts() {
     assertThrows(PredictionException.class, () -> call(new PredictRow(),
         ContextCyvaro.VR_SERVICE_CALL_DEF_MACHINELEARNINGPREDICTROW,
         Map.of("row", SMALL, "fileName", "missing.pmml")));
+    assertEquals(Map.of("prediction", SMALL_PRICE), call(new PredictRow(),
+        ContextCyvaro.VR_SERVICE_CALL_DEF_MACHINELEARNINGPREDICTROW,
+        Map.of("row", SMALL, "fileName", "price.pmml")));
   }
 }
