@@ -67,10 +67,19 @@ class PredictServicesTest {
   }
 
   @Test
-  void missingModelEndsInPredictionExceptionAndTheNextCallOnTheThreadPredicts() {
+  void missingModelEndsEachServiceInPredictionExceptionAndTheNextCallOnTheThreadPredicts() {
     assertThrows(PredictionException.class, () -> call(new PredictRow(),
         ContextCyvaro.VR_SERVICE_CALL_DEF_MACHINELEARNINGPREDICTROW,
         Map.of("row", SMALL, "fileName", "missing.pmml")));
+    assertThrows(PredictionException.class, () -> call(new PredictRowByPath(),
+        ContextCyvaro.VR_SERVICE_CALL_DEF_MACHINELEARNINGPREDICTROWBYPATH,
+        Map.of("row", SMALL, "path", "models/missing.pmml")));
+    assertThrows(PredictionException.class, () -> call(new PredictRows(),
+        ContextCyvaro.VR_SERVICE_CALL_DEF_MACHINELEARNINGPREDICTROWS,
+        Map.of("rows", List.of(SMALL), "fileName", "missing.pmml")));
+    assertThrows(PredictionException.class, () -> call(new PredictRowsByPath(),
+        ContextCyvaro.VR_SERVICE_CALL_DEF_MACHINELEARNINGPREDICTROWSBYPATH,
+        Map.of("rows", List.of(SMALL), "path", "models/missing.pmml")));
     assertEquals(Map.of("prediction", SMALL_PRICE), call(new PredictRow(),
         ContextCyvaro.VR_SERVICE_CALL_DEF_MACHINELEARNINGPREDICTROW,
         Map.of("row", SMALL, "fileName", "price.pmml")));
